@@ -1,0 +1,98 @@
+package app.webview;
+
+import android.os.Build;
+import android.os.Handler;
+
+import androidx.biometric.s_2;
+import androidx.biometric.t_2;
+import androidx.emoji2.text.i_2;
+import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.p_2;
+
+import com.tabaa.supervisor.MainActivity;
+
+import emoji.EmojiInitializer;
+import executors.HandlerExecutor;
+import platform.ContextExecutors;
+import support.ContextHolder;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/** Runnable whose {@code kind} selects the task: 0 shows the biometric prompt,
+ * any other value loads the emoji font configuration. */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object firstArg;
+    public final Object secondArg;
+
+    public TaskRunnable(Object outer, Object p1, Object p2, int kind) {
+        this.kind = kind;
+        this.target = outer;
+        this.firstArg = p1;
+        this.secondArg = p2;
+    }
+
+    @Override
+    public void run() {
+        // Kind 0 expects (BiometricBridge, String, String) as arguments; every other kind expects
+        // (ContextHolder, EmojiInitializer, ThreadPoolExecutor).
+        switch (kind) {
+            case 0:
+                BiometricBridge bb = (BiometricBridge) target;
+                String title = (String) firstArg;
+                String subtitle = (String) secondArg;
+                try {
+                    MainActivity a = bb.activity;
+                    Executor ex;
+                    // Below API 28, the prompt's executor is instead built from a Handler on the
+                    // activity's main looper.
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        ex = ContextExecutors.mainExecutor(a);
+                    } else {
+                        ex = new HandlerExecutor(new Handler(a.getMainLooper()));
+                    }
+                    t_2 p = new t_2(a, ex, new BiometricAuthCallback(bb));
+                    s_2 info = new s_2();
+                    info.a = title;
+                    info.b = subtitle;
+                    info.c = "إلغاء";
+                    // 15: strong biometrics
+                    info.d = 15;
+                    p.b(info.a());
+                } catch (Exception e) {
+                    // Any exception while building or showing the prompt is reported to the page
+                    // as false, posted through the WebView.
+                    bb.webView.post(new BiometricResultNotifier(bb, false));
+                }
+                break;
+
+            default:
+                ContextHolder holder = (ContextHolder) target;
+                EmojiInitializer emojiInitializer = (EmojiInitializer) firstArg;
+                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) secondArg;
+                try {
+                    androidx.emoji2.text.g config = EmojiInitializer.loadConfig(holder.context);
+                    if (config != null) {
+                        p_2 fontLoader = (p_2) config.b;
+                        synchronized (fontLoader.d) {
+                            fontLoader.f = threadPoolExecutor;
+                        }
+                        ((i_2) config.b).a(new k_2(emojiInitializer, threadPoolExecutor));
+                        return;
+                    }
+                    // A null config means no font provider was found; throwing sends this case
+                    // down the same failure path as any other error.
+                    throw new RuntimeException(
+                            "EmojiCompat font provider not available on this device.");
+                } catch (Throwable th) {
+                    // On failure the initializer is told and the executor is shut down, since no
+                    // font load will ever run on it.
+                    emojiInitializer.onFailed(th);
+                    threadPoolExecutor.shutdown();
+                }
+                break;
+        }
+    }
+}
