@@ -1,0 +1,75 @@
+package com.tabaa.supervisor;
+
+import activityresult.ResultData;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.ViewClickHandler;
+import app.webview.BackCallbackHolder;
+import app.webview.BiometricBridge;
+import app.webview.ChromeClient;
+import app.webview.FileChooserHandler;
+import app.webview.WebClient;
+
+import callbacks.PageCallback;
+
+import emoji.EmojiInitializer;
+
+import launcher.IntentLauncher;
+
+import views.MainBinding;
+
+/** The portal screen: the supervisors' portal in a WebView. */
+public class MainActivity extends Activity {
+    public boolean loadFailed;
+    public MainBinding binding;
+    public ChromeClient chromeClient;
+    public BackCallbackHolder backCallbackHolder;
+    public EmojiInitializer emojiInitializer;
+    // Starts the file chooser for a result; with no app for it, ActivityNotFoundException is thrown.
+    public final IntentLauncher fileChooserLauncher = intent -> {
+        startActivityForResult((Intent) intent, 1);
+        return null;
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = new MainBinding(getLayoutInflater());
+        setContentView(binding.root);
+        WebView webView = (WebView) binding.webView;
+        webView.getSettings().setJavaScriptEnabled(true);
+        PageCallback pageCallback = new PageCallback(this);
+        webView.setWebViewClient(new WebClient(this, pageCallback));
+        chromeClient = new ChromeClient(new FileChooserHandler(this));
+        webView.setWebChromeClient(chromeClient);
+        webView.addJavascriptInterface(new BiometricBridge(this, webView), "TabaaBiometric");
+        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(pageCallback);
+        binding.retryButton.setOnClickListener(new ViewClickHandler(3, this));
+        backCallbackHolder = new BackCallbackHolder(this);
+        emojiInitializer = new EmojiInitializer(getApplicationContext());
+        webView.loadUrl("https://portal.example/supervisor/");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        chromeClient.handler.onResult(new ResultData(resultCode, data));
+    }
+
+    @Override
+    public void onBackPressed() {
+        WebView webView = (WebView) binding.webView;
+        if (backCallbackHolder.enabled && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            backCallbackHolder.enabled = false;
+            super.onBackPressed();
+        }
+    }
+}
