@@ -1,19 +1,23 @@
 package app.webview;
 
+import androidx.biometric.BiometricPrompt;
+
 /** The biometric prompt's callback: the outcome goes to the page through the bridge's WebView. */
-public final class BiometricAuthCallback {
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final BiometricBridge bridge;
 
     public BiometricAuthCallback(BiometricBridge bridge) {
         this.bridge = bridge;
     }
 
-    public void onAuthenticationSucceeded() {
+    @Override
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         bridge.webView.post(new BiometricResultNotifier(bridge, true));
     }
 
     // Any error, cancel included, is a failed sign-in for the page.
-    public void onAuthenticationError(int errorCode) {
+    @Override
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
         bridge.webView.post(new BiometricResultNotifier(bridge, false));
     }
 }

@@ -1,13 +1,13 @@
 package app.webview;
 
+import static androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG;
+
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import auth.BiometricChecker;
+import androidx.biometric.BiometricManager;
 
 import com.tabaa.supervisor.MainActivity;
-
-import support.ContextHolder;
 
 /** JavaScript bridge for native biometric authentication:
  * - authenticate(title, subtitle): shows the biometric prompt on the UI thread; the outcome
@@ -25,8 +25,8 @@ public final class BiometricBridge {
 
     @JavascriptInterface
     public boolean isAvailable() {
-        // 15: strong biometrics
-        return new BiometricChecker(new ContextHolder(activity)).canAuthenticate(15) == 0;
+        return BiometricManager.from(activity).canAuthenticate(BIOMETRIC_STRONG)
+                == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     @JavascriptInterface

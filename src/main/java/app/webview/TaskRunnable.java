@@ -1,10 +1,11 @@
 package app.webview;
 
 import android.os.Build;
+import static androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG;
+
 import android.os.Handler;
 
-import androidx.biometric.s_2;
-import androidx.biometric.t_2;
+import androidx.biometric.BiometricPrompt;
 import androidx.emoji2.text.i_2;
 import androidx.emoji2.text.k_2;
 import androidx.emoji2.text.p_2;
@@ -53,14 +54,13 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         ex = new HandlerExecutor(new Handler(a.getMainLooper()));
                     }
-                    t_2 p = new t_2(a, ex, new BiometricAuthCallback(bb));
-                    s_2 info = new s_2();
-                    info.a = title;
-                    info.b = subtitle;
-                    info.c = "إلغاء";
-                    // 15: strong biometrics
-                    info.d = 15;
-                    p.b(info.a());
+                    BiometricPrompt p = new BiometricPrompt(a, ex, new BiometricAuthCallback(bb));
+                    BiometricPrompt.PromptInfo.Builder info = new BiometricPrompt.PromptInfo.Builder();
+                    info.setTitle(title);
+                    info.setSubtitle(subtitle);
+                    info.setNegativeButtonText("إلغاء");
+                    info.setAllowedAuthenticators(BIOMETRIC_STRONG);
+                    p.authenticate(info.build());
                 } catch (Exception e) {
                     // Any exception while building or showing the prompt is reported to the page
                     // as false, posted through the WebView.

@@ -2,11 +2,11 @@ package com.tabaa.supervisor;
 
 import activityresult.ResultData;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.ViewClickHandler;
@@ -25,7 +25,7 @@ import launcher.IntentLauncher;
 import views.MainBinding;
 
 /** The portal screen: the supervisors' portal in a WebView. */
-public class MainActivity extends Activity {
+public class MainActivity extends FragmentActivity {
     public boolean loadFailed;
     public MainBinding binding;
     public ChromeClient chromeClient;

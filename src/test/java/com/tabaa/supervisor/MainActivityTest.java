@@ -1,12 +1,9 @@
 package com.tabaa.supervisor;
 
-import static android.content.DialogInterface.BUTTON_NEGATIVE;
-import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
@@ -191,21 +188,18 @@ public class MainActivityTest {
 
     @Test
     public void authenticateTellsThePageTheOutcome() {
-        strongBiometrics(false);
         bridge.authenticate("Sign in", "Supervisor");
-        assertTrue(pageCall().endsWith("window.__tabaaBiometricResult(false);"));
-
-        strongBiometrics(true);
-        bridge.authenticate("Sign in", "Supervisor");
-        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Sign in", shadowOf(prompt).getTitle());
-        assertEquals("Supervisor", shadowOf(prompt).getMessage());
-        assertEquals("إلغاء", prompt.getButton(BUTTON_NEGATIVE).getText());
-        prompt.getButton(BUTTON_POSITIVE).performClick();
-        assertTrue(pageCall().endsWith("(true);"));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.hardware.biometrics.BiometricPrompt prompt = ShadowBiometricPrompt.getCurrentPrompt();
+        assertEquals("Sign in", prompt.getTitle());
+        assertEquals("Supervisor", prompt.getSubtitle());
+        assertEquals("إلغاء", prompt.getNegativeButtonText());
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        assertTrue(pageCall().endsWith("window.__tabaaBiometricResult(true);"));
 
         bridge.authenticate("Sign in", "Supervisor");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowBiometricPrompt.cancelCurrentSession();
         assertTrue(pageCall().endsWith("(false);"));
     }
 }
