@@ -1,7 +1,5 @@
 package callbacks;
 
-import android.webkit.WebView;
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tabaa.supervisor.MainActivity;
@@ -9,7 +7,7 @@ import com.tabaa.supervisor.MainActivity;
 /** Holds the activity whose screen WebClient drives; as the pull-to-refresh listener it reloads
  * the page. */
 public final class PageCallback implements SwipeRefreshLayout.OnRefreshListener {
-    public final Object target;
+    public final MainActivity target;
 
     public PageCallback(MainActivity target) {
         this.target = target;
@@ -17,6 +15,6 @@ public final class PageCallback implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        ((WebView) ((MainActivity) target).binding.webView).reload();
+        target.binding.webView.reload();
     }
 }

@@ -2,16 +2,21 @@ package views;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tabaa.supervisor.R;
 
 /** The views of the main screen's layout. */
 public final class MainBinding {
     public final View root;
-    public final View webView;
-    public final View progressBar;
-    public final View errorLayout;
-    public final View swipeRefresh;
+    public final WebView webView;
+    public final ProgressBar progressBar;
+    public final LinearLayout errorLayout;
+    public final SwipeRefreshLayout swipeRefresh;
     public final View retryButton;
 
     public MainBinding(LayoutInflater inflater) {
