@@ -1,6 +1,6 @@
 package functions;
 
 /** A function of one argument. */
-public interface UnaryFunction {
-    Object launch(Object input);
+public interface UnaryFunction<T, R> {
+    R launch(T input);
 }

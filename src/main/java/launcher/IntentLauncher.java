@@ -1,6 +1,6 @@
 package launcher;
 
 /** Starts an intent; what it returns is the launcher's own. */
-public interface IntentLauncher {
-    Object launch(Object intent);
+public interface IntentLauncher<I> {
+    Object launch(I intent);
 }

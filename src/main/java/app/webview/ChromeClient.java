@@ -1,6 +1,6 @@
 package app.webview;
 
-import android.content.Intent;
+import android.net.Uri;
 import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -10,7 +10,7 @@ import android.webkit.WebView;
  * chooser via {@link FileChooserHandler}. The pending file-path callback is kept here until a chooser result arrives. */
 public final class ChromeClient extends WebChromeClient {
     public final FileChooserHandler handler;
-    public ValueCallback filePathCallback;
+    public ValueCallback<Uri[]> filePathCallback;
 
     public ChromeClient(FileChooserHandler handler) {
         this.handler = handler;
@@ -23,16 +23,15 @@ public final class ChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onShowFileChooser(WebView webView, ValueCallback filePathCallback, FileChooserParams fileChooserParams) {
-        ValueCallback valueCallback = this.filePathCallback;
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+            FileChooserParams fileChooserParams) {
         // An earlier pending callback is answered with null so it is not left waiting once
         // replaced.
-        if (valueCallback != null) {
-            valueCallback.onReceiveValue(null);
+        if (this.filePathCallback != null) {
+            this.filePathCallback.onReceiveValue(null);
         }
         this.filePathCallback = filePathCallback;
-        Intent createIntent = fileChooserParams.createIntent();
-        boolean launched = (Boolean) handler.launch(createIntent);
+        boolean launched = handler.launch(fileChooserParams.createIntent());
         // With no app to pick files, the callback is answered with null right away and cleared so
         // onResult cannot answer it later; false is then returned.
         if (!launched) {

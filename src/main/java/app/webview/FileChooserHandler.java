@@ -3,11 +3,11 @@ package app.webview;
 import activityresult.ResultCallback;
 import activityresult.ResultData;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.ValueCallback;
 
 import com.tabaa.supervisor.MainActivity;
 
@@ -17,7 +17,8 @@ import launcher.IntentLauncher;
 
 /** Turns the WebView's &lt;input type=file&gt; into a native chooser via the activity's
  * result launcher, and hands the chosen files back to the chrome client. */
-public final class FileChooserHandler implements UnaryFunction, ResultCallback, IntentLauncher {
+public final class FileChooserHandler implements UnaryFunction<Intent, Boolean>, ResultCallback<ResultData>,
+        IntentLauncher<Intent> {
     public final MainActivity activity;
 
     public FileChooserHandler(MainActivity activity) {
@@ -26,46 +27,41 @@ public final class FileChooserHandler implements UnaryFunction, ResultCallback, 
 
     // Starts the chooser; returns whether an activity was found.
     @Override
-    public Object launch(Object intent) {
-        MainActivity activity = this.activity;
+    public Boolean launch(Intent intent) {
         try {
             // A missing handler app gives false instead of an exception, so ChromeClient can
             // answer and drop its pending callback.
-            activity.fileChooserLauncher.launch((Intent) intent);
+            activity.fileChooserLauncher.launch(intent);
             return true;
-        } catch (ActivityNotFoundException unused) {
+        } catch (ActivityNotFoundException e) {
             return false;
         }
     }
 
     // Delivers the chosen files back to the waiting WebView input.
     @Override
-    public void onResult(Object result) {
-        ResultData result2 = (ResultData) result;
+    public void onResult(ResultData result) {
         ChromeClient chromeClient = activity.chromeClient;
-        Uri[] uriArr = null;
-        // -1 is RESULT_OK; on cancel or failure uriArr stays null, which the page receives as no
-        // selection.
-        if (result2.resultCode == -1) {
-            Intent intent = result2.data;
+        Uri[] uris = null;
+        // On cancel or failure uris stays null, which the page receives as no selection.
+        if (result.resultCode == Activity.RESULT_OK) {
+            Intent intent = result.data;
             if (intent != null) {
                 ClipData clipData = intent.getClipData();
                 // Multiple picks arrive in ClipData; a single pick may only be carried by getData.
                 if (clipData != null) {
                     int itemCount = clipData.getItemCount();
-                    uriArr = new Uri[itemCount];
-                    for (int i2 = 0; i2 < itemCount; i2++) {
-                        Uri uri = clipData.getItemAt(i2).getUri();
-                        uriArr[i2] = uri;
+                    uris = new Uri[itemCount];
+                    for (int i = 0; i < itemCount; i++) {
+                        uris[i] = clipData.getItemAt(i).getUri();
                     }
                 } else if (intent.getData() != null) {
-                    uriArr = new Uri[]{intent.getData()};
+                    uris = new Uri[]{intent.getData()};
                 }
             }
         }
-        ValueCallback valueCallback = chromeClient.filePathCallback;
-        if (valueCallback != null) {
-            valueCallback.onReceiveValue(uriArr);
+        if (chromeClient.filePathCallback != null) {
+            chromeClient.filePathCallback.onReceiveValue(uris);
         }
         // Cleared after answering so the same callback is never answered twice.
         chromeClient.filePathCallback = null;

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.ViewClickHandler;
 import app.webview.BackCallbackHolder;
@@ -32,8 +31,8 @@ public class MainActivity extends FragmentActivity {
     public BackCallbackHolder backCallbackHolder;
     public EmojiInitializer emojiInitializer;
     // Starts the file chooser for a result; with no app for it, ActivityNotFoundException is thrown.
-    public final IntentLauncher fileChooserLauncher = intent -> {
-        startActivityForResult((Intent) intent, 1);
+    public final IntentLauncher<Intent> fileChooserLauncher = intent -> {
+        startActivityForResult(intent, 1);
         return null;
     };
 
@@ -42,14 +41,14 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         binding = new MainBinding(getLayoutInflater());
         setContentView(binding.root);
-        WebView webView = (WebView) binding.webView;
+        WebView webView = binding.webView;
         webView.getSettings().setJavaScriptEnabled(true);
         PageCallback pageCallback = new PageCallback(this);
         webView.setWebViewClient(new WebClient(this, pageCallback));
         chromeClient = new ChromeClient(new FileChooserHandler(this));
         webView.setWebChromeClient(chromeClient);
         webView.addJavascriptInterface(new BiometricBridge(this, webView), "TabaaBiometric");
-        ((SwipeRefreshLayout) binding.swipeRefresh).setOnRefreshListener(pageCallback);
+        binding.swipeRefresh.setOnRefreshListener(pageCallback);
         binding.retryButton.setOnClickListener(new ViewClickHandler(3, this));
         backCallbackHolder = new BackCallbackHolder(this);
         emojiInitializer = new EmojiInitializer(getApplicationContext());
@@ -64,7 +63,7 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        WebView webView = (WebView) binding.webView;
+        WebView webView = binding.webView;
         if (backCallbackHolder.enabled && webView.canGoBack()) {
             webView.goBack();
         } else {

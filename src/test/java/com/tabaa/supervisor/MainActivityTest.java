@@ -39,7 +39,7 @@ public class MainActivityTest {
     @Before
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        webView = (WebView) activity.binding.webView;
+        webView = activity.binding.webView;
         shadow = shadowOf(webView);
         client = shadow.getWebViewClient();
         bridge = (BiometricBridge) shadow.getJavascriptInterface("TabaaBiometric");
@@ -94,7 +94,7 @@ public class MainActivityTest {
 
     @Test
     public void pullToRefreshReloadsAndPageFinishStopsTheSpinner() throws Exception {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.binding.swipeRefresh;
+        SwipeRefreshLayout swipe = activity.binding.swipeRefresh;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         swipe.setRefreshing(true);
