@@ -3,7 +3,6 @@ package app.ui;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.webkit.WebView;
 
 import com.tabaa.supervisor.MainActivity;
 
@@ -26,8 +25,8 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 0: // clear the text field
                 ClearTextIconDelegate delegate = (ClearTextIconDelegate) target;
                 if (delegate.editText != null) {
-                    Editable ed = delegate.editText.getText();
-                    if (ed != null) ed.clear();
+                    Editable text = delegate.editText.getText();
+                    if (text != null) text.clear();
                     delegate.refreshIconState();
                 }
                 break;
@@ -50,11 +49,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
                 break;
             case 3: // retry loading the start page
-                MainActivity a = (MainActivity) target;
+                MainActivity activity = (MainActivity) target;
                 // Cleared before reloading so that onPageStarted shows the progress bar and hides
                 // the error layout again.
-                a.loadFailed = false;
-                ((WebView) a.binding.webView).loadUrl("https://portal.example/supervisor/");
+                activity.loadFailed = false;
+                activity.binding.webView.loadUrl("https://portal.example/supervisor/");
                 break;
             default:
                 ((com.google.android.material.datepicker.n_2) target).N();

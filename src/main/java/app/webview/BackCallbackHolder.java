@@ -5,19 +5,21 @@ import androidx.fragment.app.F_2;
 
 import com.tabaa.supervisor.MainActivity;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /** Holds an enabled flag, a list of callbacks and the owner it was created for;
  * {@code state} is 0 when created for an activity and 1 when created for a fragment. */
 public final class BackCallbackHolder {
     public z_2 backCallback;
     public boolean enabled;
-    public final java.util.concurrent.CopyOnWriteArrayList callbacks;
+    public final CopyOnWriteArrayList callbacks;
     public int state;
     public Object owner;
 
     public BackCallbackHolder(boolean enabled) {
         this.enabled = enabled;
         // Copy-on-write lets the list be iterated while callbacks are added or removed.
-        this.callbacks = new java.util.concurrent.CopyOnWriteArrayList();
+        this.callbacks = new CopyOnWriteArrayList();
     }
 
     public BackCallbackHolder(MainActivity activity) {

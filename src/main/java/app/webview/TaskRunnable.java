@@ -6,7 +6,6 @@ import static androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRON
 import android.os.Handler;
 
 import androidx.biometric.BiometricPrompt;
-import androidx.emoji2.text.i_2;
 import androidx.emoji2.text.k_2;
 import androidx.emoji2.text.p_2;
 
@@ -14,7 +13,6 @@ import com.tabaa.supervisor.MainActivity;
 
 import emoji.EmojiInitializer;
 import executors.HandlerExecutor;
-import platform.ContextExecutors;
 import support.ContextHolder;
 
 import java.util.concurrent.Executor;
@@ -28,11 +26,11 @@ public final class TaskRunnable implements Runnable {
     public final Object firstArg;
     public final Object secondArg;
 
-    public TaskRunnable(Object outer, Object p1, Object p2, int kind) {
+    public TaskRunnable(Object target, Object firstArg, Object secondArg, int kind) {
         this.kind = kind;
-        this.target = outer;
-        this.firstArg = p1;
-        this.secondArg = p2;
+        this.target = target;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 
     @Override
@@ -41,30 +39,32 @@ public final class TaskRunnable implements Runnable {
         // (ContextHolder, EmojiInitializer, ThreadPoolExecutor).
         switch (kind) {
             case 0:
-                BiometricBridge bb = (BiometricBridge) target;
+                BiometricBridge bridge = (BiometricBridge) target;
                 String title = (String) firstArg;
                 String subtitle = (String) secondArg;
                 try {
-                    MainActivity a = bb.activity;
-                    Executor ex;
+                    MainActivity activity = bridge.activity;
+                    Executor executor;
                     // Below API 28, the prompt's executor is instead built from a Handler on the
                     // activity's main looper.
-                    if (Build.VERSION.SDK_INT >= 28) {
-                        ex = ContextExecutors.mainExecutor(a);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        executor = activity.getMainExecutor();
                     } else {
-                        ex = new HandlerExecutor(new Handler(a.getMainLooper()));
+                        executor = new HandlerExecutor(new Handler(activity.getMainLooper()));
                     }
-                    BiometricPrompt p = new BiometricPrompt(a, ex, new BiometricAuthCallback(bb));
-                    BiometricPrompt.PromptInfo.Builder info = new BiometricPrompt.PromptInfo.Builder();
-                    info.setTitle(title);
-                    info.setSubtitle(subtitle);
-                    info.setNegativeButtonText("إلغاء");
-                    info.setAllowedAuthenticators(BIOMETRIC_STRONG);
-                    p.authenticate(info.build());
+                    BiometricPrompt prompt =
+                            new BiometricPrompt(activity, executor, new BiometricAuthCallback(bridge));
+                    BiometricPrompt.PromptInfo.Builder promptInfo =
+                            new BiometricPrompt.PromptInfo.Builder();
+                    promptInfo.setTitle(title);
+                    promptInfo.setSubtitle(subtitle);
+                    promptInfo.setNegativeButtonText("إلغاء");
+                    promptInfo.setAllowedAuthenticators(BIOMETRIC_STRONG);
+                    prompt.authenticate(promptInfo.build());
                 } catch (Exception e) {
                     // Any exception while building or showing the prompt is reported to the page
                     // as false, posted through the WebView.
-                    bb.webView.post(new BiometricResultNotifier(bb, false));
+                    bridge.webView.post(new BiometricResultNotifier(bridge, false));
                 }
                 break;
 
@@ -79,7 +79,7 @@ public final class TaskRunnable implements Runnable {
                         synchronized (fontLoader.d) {
                             fontLoader.f = threadPoolExecutor;
                         }
-                        ((i_2) config.b).a(new k_2(emojiInitializer, threadPoolExecutor));
+                        config.b.a(new k_2(emojiInitializer, threadPoolExecutor));
                         return;
                     }
                     // A null config means no font provider was found; throwing sends this case
